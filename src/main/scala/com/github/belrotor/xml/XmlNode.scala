@@ -55,10 +55,10 @@ class XmlNode(node: xml.Node) {
         case a: Atom[String] =>
 
           val text = TextHelper.trimBad(a.text)
-          if (text.nonEmpty) {
+          if (includeText && text.nonEmpty) {
 
-            // Each non-blank text child overwrites the previous one, so only the last survives; it
-            // also replaces a child element named content.
+            // With includeText, each non-blank text child overwrites the previous one, so only the last
+            // survives; it also replaces a child element named content.
             result += CONTENT -> text
           }
 

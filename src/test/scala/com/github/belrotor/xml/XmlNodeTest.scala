@@ -30,7 +30,8 @@ class XmlNodeTest {
 
     assertEquals(List("a", "b"), node.getPropNames)
     assertEquals(None, node.getProp("z"))
-    assertEquals(Map("a" -> "1", XmlNode.CONTENT -> "text"), node.getProps(List("a", "z")))
+    assertEquals(Map("a" -> "1", XmlNode.CONTENT -> "text"), node.getProps(List("a", "z"), includeText = true))
+    assertEquals(Map(XmlNode.CONTENT -> "child"), XmlNode(<n>text<content>child</content></n>).getProps(List("content")))
   }
 
   @Test def getParamsMatchesTagIgnoringCaseAndSkipsThoseWithoutTheAttr(): Unit = {
